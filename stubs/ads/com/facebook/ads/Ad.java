@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ad SDK, whose ad network is not reachable here: only what the app calls.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the ad SDK, whose ad network is not reachable here: only what the app calls.
+ */
+package com.facebook.ads;
+
+public class AdError {
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

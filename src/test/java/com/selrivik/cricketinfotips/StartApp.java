@@ -42,11 +42,11 @@ public class StartApp {
                 buttons.append(" [").append(((TextView) activity.findViewById(id)).getText()).append(']');
             }
             System.out.println(buttons);
+            int rows = R.id.cricrecylcerview;
             for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                System.out.println("Row " + (i + 1) + ": " + ((TextView) row.findViewById(R.id.team1)).getText()
-                        + " v " + ((TextView) row.findViewById(R.id.team2)).getText()
-                        + ", " + ((TextView) row.findViewById(R.id.time)).getText().toString().replace('\n', ' '));
+                System.out.println("Row " + (i + 1) + ": " + AppJobsTest.rowText(activity, rows, i, R.id.team1)
+                        + " v " + AppJobsTest.rowText(activity, rows, i, R.id.team2)
+                        + ", " + AppJobsTest.rowText(activity, rows, i, R.id.time).replace('\n', ' '));
             }
 
             View screen = activity.getWindow().getDecorView();

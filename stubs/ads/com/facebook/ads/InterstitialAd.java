@@ -28,4 +28,9 @@ public class InterstitialAd implements Ad {
 
     public void show() {
     }
+
+    /** Drops the listener, so the ad no longer holds its fragment. */
+    public void destroy() {
+        listener = null;
+    }
 }

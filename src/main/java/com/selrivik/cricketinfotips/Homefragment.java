@@ -210,11 +210,15 @@ public class Homefragment extends Fragment implements View.OnClickListener {
                                 // "message" is shown.
                                 mmatchesList.clear();
                                 mAdapter.notifyDataSetChanged();
-                                Toast.makeText(getActivity(), jsonObject1.getString("message"), Toast.LENGTH_SHORT).show();
+                                // No toast once the fragment has left its activity.
+                                if (getActivity() != null)
+                                    Toast.makeText(getActivity(), jsonObject1.getString("message"), Toast.LENGTH_SHORT).show();
 
                             }
 
                         } catch (Exception e) {
+                            // A body that isn't the expected JSON still closes the dialog.
+                            progressDialog.dismiss();
                             e.printStackTrace();
                         }
 
@@ -228,8 +232,9 @@ public class Homefragment extends Fragment implements View.OnClickListener {
                         Log.d("VolleyError", "" + error);
                         progressDialog.dismiss();
                         // Network or HTTP failure: the dialog is closed and the Volley error text
-                        // is shown.
-                        Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
+                        // is shown, unless the fragment has left its activity.
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
@@ -281,6 +286,9 @@ public class Homefragment extends Fragment implements View.OnClickListener {
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
 
         super.onDestroy();

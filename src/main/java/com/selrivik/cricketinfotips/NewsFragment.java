@@ -116,6 +116,7 @@ public class NewsFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 Log.d("response_news", response);
+                if (getActivity() == null) return;
                 try {
                     JSONObject objfinal = new JSONObject(response).getJSONObject("response");
                     if (!objfinal.getBoolean("error")) {
@@ -138,6 +139,7 @@ public class NewsFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.d("VolleyError", "" + volleyError);
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), volleyError.toString(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -152,6 +154,9 @@ public class NewsFragment extends Fragment {
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
         super.onDestroy();
     }

@@ -175,7 +175,8 @@ adView.loadAd();
         {
             @Override
             public void onResponse(String response) {
-                // response
+                // response, dropped once the fragment has left its activity
+                if (getActivity() == null) return;
 
                 Log.d("response_login", response);
                 try {
@@ -224,7 +225,8 @@ adView.loadAd();
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Log.d("VolleyError",""+volleyError);
-                // error
+                // error, shown only while the fragment is in its activity
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), volleyError.toString(), Toast.LENGTH_SHORT).show();
             }
 
@@ -255,6 +257,9 @@ adView.loadAd();
         // adView is null if onCreateView never ran.
         if (adView != null) {
             adView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
         super.onDestroy();
 

@@ -16,16 +16,21 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +40,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {
     private StubServer server;
+    private HttpServer raw;
 
     @Before
     public void startServer() throws Exception {
@@ -44,6 +50,28 @@ public class AppJobsTest {
     @After
     public void stopServer() {
         server.stop();
+        if (raw != null) {
+            raw.stop(0);
+        }
+    }
+
+    /** Swaps the stand-in for a server that answers every request with status and body after delayMs. */
+    private void answerAll(int status, String body, long delayMs) throws Exception {
+        server.stop();
+        raw = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        raw.createContext("/", exchange -> {
+            try {
+                Thread.sleep(delayMs);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        raw.start();
+        System.setProperty("http.proxyPort", String.valueOf(raw.getAddress().getPort()));
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */
@@ -115,6 +143,28 @@ public class AppJobsTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("com.android.volley.NoConnectionError"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void bodyThatIsNotJsonClosesDialog() throws Exception {
+        answerAll(200, "<html><body>Bad Gateway</body></html>", 0);
+        Robolectric.setupActivity(MainActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void failureAfterLeavingScreenIsIgnored() throws Exception {
+        answerAll(500, "", 1000);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // Turning the screen while matches load leaves the first Homefragment's request pending.
+        controller.recreate();
+        waitFor(() -> ShadowToast.shownToastCount() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        MainActivity activity = controller.get();
+        activity.findViewById(R.id.btnvideos).performClick();
+        shadowOf(getMainLooper()).idle();
+        activity.findViewById(R.id.btnnews).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("com.android.volley.ServerError", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

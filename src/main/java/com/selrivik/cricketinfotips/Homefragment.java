@@ -103,7 +103,7 @@ public class Homefragment extends Fragment implements View.OnClickListener {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Starts loading the next interstitial so a later tap can show one.
-                adstop();
+                loadInterstitialAd();
                 // pos stays -1 until showInterstitial has recorded a tapped row.
                 if (pos != -1)
                 {
@@ -139,8 +139,8 @@ public class Homefragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        // First interstitial load. adstop does nothing if one is already loaded.
-        adstop();
+        // First interstitial load. loadInterstitialAd does nothing if one is already loaded.
+        loadInterstitialAd();
 
         return v;
     }
@@ -313,7 +313,7 @@ public class Homefragment extends Fragment implements View.OnClickListener {
             try {
                 // Queues an ad load for the next tap. Any exception is swallowed so the details
                 // still open.
-                adstop();
+                loadInterstitialAd();
             }catch (Exception e)
             {
 
@@ -333,7 +333,7 @@ public class Homefragment extends Fragment implements View.OnClickListener {
      * Requests a new interstitial only when none is loaded, so a ready ad is never reloaded. Needs
      * interstitialAd already built.
      */
-    private void adstop() {
+    private void loadInterstitialAd() {
         if (!interstitialAd.isAdLoaded()) {
             interstitialAd.loadAd();
 

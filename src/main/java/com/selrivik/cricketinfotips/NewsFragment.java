@@ -75,7 +75,7 @@ public class NewsFragment extends Fragment {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Preload the next ad, then open the tapped item.
-                adstop();
+                loadInterstitialAd();
                 if (pos != -1) {
                     openNews();
                 }
@@ -101,7 +101,7 @@ public class NewsFragment extends Fragment {
                 Log.d("FBAudienceNetwork", "Interstitial ad impression logged!");
             }
         });
-        adstop();
+        loadInterstitialAd();
 
         return rootView;
     }
@@ -171,7 +171,7 @@ public class NewsFragment extends Fragment {
             interstitialAd.show();
         } else {
             try {
-                adstop();
+                loadInterstitialAd();
             } catch (Exception e) {
             }
             openNews();
@@ -185,7 +185,7 @@ public class NewsFragment extends Fragment {
     }
 
     // Loads the interstitial ad if none is loaded yet
-    private void adstop() {
+    private void loadInterstitialAd() {
         if (!interstitialAd.isAdLoaded()) {
             interstitialAd.loadAd();
         }

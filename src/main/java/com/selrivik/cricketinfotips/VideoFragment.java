@@ -103,7 +103,7 @@ adView.loadAd();
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback: preload the next ad, then open the selected video
-               adstop();
+               loadInterstitialAd();
                 // Before any tap, pos is still -1, so a dismissal opens nothing.
                 if (pos!=-1) {
 
@@ -139,13 +139,13 @@ adView.loadAd();
                 Log.d("FBAudienceNetwork", "Interstitial ad impression logged!");
             }
         };
-        // The listener is attached before the first loadAd() in adstop(), so every load callback
-        // reaches it.
+        // The listener is attached before the first loadAd() in loadInterstitialAd(), so every
+        // load callback reaches it.
         interstitialAd.setAdListener(interstitialAdListener);
 
       // The first load is requested here, so an ad may already be ready when the first row is
       // tapped.
-      adstop();
+      loadInterstitialAd();
 
         //Intestial ads code end
 
@@ -278,7 +278,7 @@ adView.loadAd();
         } else {
             // Any failure while requesting a load is ignored, so the video still opens.
             try {
-                adstop();
+                loadInterstitialAd();
             }catch (Exception e){
             }
             if (pos!=-1) {
@@ -296,7 +296,7 @@ adView.loadAd();
     }
 
     // Loads the interstitial ad if none is loaded yet
-    private void adstop() {
+    private void loadInterstitialAd() {
 
         // interstitialAd must already be assigned; onCreateView creates it before the first call.
         if (!interstitialAd.isAdLoaded()) {

@@ -26,10 +26,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
     Context context;
     public ArrayList<Cricket> mmatchesList;
 
-    /**
-     * Despite its name, this holds the Homefragment that receives taps.
-     */
-    Homefragment activity;
+    Homefragment fragment;
 
 
 
@@ -67,7 +64,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
     public MyAdapter(Context context, ArrayList<com.selrivik.cricketinfotips.Models.Cricket> mmatchesList, Homefragment homefragment) {
         this.context = context;
         this.mmatchesList = mmatchesList;
-        this.activity=homefragment;
+        this.fragment=homefragment;
     }
 
     @NonNull
@@ -104,7 +101,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
             @Override
             public void onClick(View v) {
                 // position is the index bound when this row was last bound.
-                activity.showInterstitial(position);
+                fragment.showInterstitial(position);
             }
         });
 

@@ -25,10 +25,7 @@ import java.util.ArrayList;
 public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> {
     Context context;
     public ArrayList<News> mnewsList;
-    /**
-     * Despite its name, this holds the NewsFragment that receives taps.
-     */
-    NewsFragment activity;
+    NewsFragment fragment;
 
 
     @Override
@@ -56,7 +53,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
     public NewsAdapter(Context context, ArrayList<News> mnewsList, NewsFragment fragment) {
         this.context = context;
         this.mnewsList = mnewsList;
-        this.activity = fragment;
+        this.fragment = fragment;
     }
 
     @NonNull
@@ -83,7 +80,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
             @Override
             public void onClick(View v) {
                 // position is the index bound when this row was last bound.
-                activity.showInterstitial(position);
+                fragment.showInterstitial(position);
             }
         });
 

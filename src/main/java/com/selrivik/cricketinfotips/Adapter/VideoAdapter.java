@@ -25,10 +25,7 @@ import java.util.ArrayList;
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder> {
     Context context;
     public ArrayList<Videos> mvideoList;
-    /**
-     * Despite its name, this holds the VideoFragment that receives taps.
-     */
-    VideoFragment activity;
+    VideoFragment fragment;
 
 
     @Override
@@ -58,7 +55,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
                         VideoFragment fragment) {
         this.context = context;
         this.mvideoList = mvideoList;
-        this.activity = fragment;
+        this.fragment = fragment;
     }
 
     @NonNull
@@ -86,7 +83,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
             public void onClick(View v) {
                 // VideoFragment uses this index to read mvideoslist, which is the same list this
                 // adapter binds from.
-                activity.showInterstitial(position);
+                fragment.showInterstitial(position);
             }
         });
 

@@ -126,12 +126,12 @@ public class Cricdetails extends AppCompatActivity {
         squad_team2_detail.setText(cric_detail.getTeam2squad());
         match_preview_detail.setText(cric_detail.getMatch_preview());
 
-        // getS1 and getG1 are file names appended to the upload directory path. Glide fills each
+        // getSl and getGl are file names appended to the upload directory path. Glide fills each
         // image view once the load finishes.
         Glide.with(Cricdetails.this
-        ).load("http://matchtips.example/app/upload_images/"+cric_detail.getS1()).into(slimg);
+        ).load("http://matchtips.example/app/upload_images/"+cric_detail.getSl()).into(slimg);
         Glide.with(Cricdetails.this
-        ).load("http://matchtips.example/app/upload_images/"+cric_detail.getG1()).into(glimg);
+        ).load("http://matchtips.example/app/upload_images/"+cric_detail.getGl()).into(glimg);
 
     }
 

@@ -54,8 +54,8 @@ public class Cricket implements Serializable {
     public String getVc_g() { return vc_g; }
     public String getTeam1squad() { return team1squad; }
     public String getTeam2squad() { return team2squad; }
-    public String getS1() { return sl; }
-    public String getG1() { return gl; }
+    public String getSl() { return sl; }
+    public String getGl() { return gl; }
     public String getTime() { return time; }
     public String getTeam1img() { return icon; }
     public String getTeam2img() { return icon2; }

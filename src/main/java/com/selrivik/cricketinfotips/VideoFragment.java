@@ -171,7 +171,7 @@ adView.loadAd();
 
 
 
-        StringRequest loginRequest = new StringRequest(Request.Method.POST,  "http://api.example/cricket/app_video.php", new Response.Listener<String>()
+        StringRequest videoRequest = new StringRequest(Request.Method.POST,  "http://api.example/cricket/app_video.php", new Response.Listener<String>()
         {
             @Override
             public void onResponse(String response) {
@@ -180,10 +180,9 @@ adView.loadAd();
 
                 Log.d("response_login", response);
                 try {
-                    String respose1 = response;
                     // Expected shape: {"response": {"error": bool, "data": [...], "message":
                     // ...}}. A missing key or malformed JSON throws and lands in the catch below.
-                    JSONObject objres = new JSONObject(respose1);
+                    JSONObject objres = new JSONObject(response);
                     JSONObject objfinal = objres.getJSONObject("response");
                     Boolean isError = objfinal.getBoolean("error");
 
@@ -243,11 +242,11 @@ adView.loadAd();
 
         // 5000 ms timeout with Volley's default single retry. A backoff multiplier of 1 doubles
         // the timeout, so the retry waits 10000 ms.
-        loginRequest.setRetryPolicy(new DefaultRetryPolicy(
+        videoRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        MySingleton.getInstance(getActivity()).addToRequestQueue(loginRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(videoRequest);
 
 
     }

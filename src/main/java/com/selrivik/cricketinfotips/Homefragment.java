@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class Homefragment extends Fragment implements View.OnClickListener {
 
     View v;
-    RecyclerView mRecylcerView;
+    RecyclerView mRecyclerView;
     private BookNkickDialog progressDialog;
     Button btncric,btnfotbal,btnkabadi;
     public MyAdapter mAdapter;
@@ -68,7 +68,7 @@ public class Homefragment extends Fragment implements View.OnClickListener {
         adView.loadAd();
 
 
-        mRecylcerView = (RecyclerView)v.findViewById(R.id.cricrecylcerview);
+        mRecyclerView = (RecyclerView)v.findViewById(R.id.cricrecylcerview);
         btncric = (Button)v.findViewById(R.id.btncric);
         btnfotbal = (Button)v.findViewById(R.id.btnfotbal);
         btnkabadi = (Button)v.findViewById(R.id.btnkbadi);
@@ -82,13 +82,13 @@ public class Homefragment extends Fragment implements View.OnClickListener {
         btnfotbal.setBackgroundColor(Color.parseColor("#f44336"));
         btnkabadi.setBackgroundColor(Color.parseColor("#f44336"));
 
-        mRecylcerView.setHasFixedSize(true);
-        mRecylcerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter holds this same list instance, and registerApiCall refills it in place and
         // then notifies. Reassigning mmatchesList would leave the adapter showing the old list.
         mmatchesList = new ArrayList<>();
         mAdapter = new MyAdapter(getActivity(),mmatchesList, Homefragment.this);
-        mRecylcerView.setAdapter(mAdapter);
+        mRecyclerView.setAdapter(mAdapter);
         registerApiCall("cricket");
 
         interstitialAd = new InterstitialAd(getActivity(), getResources().getString(R.string.ad_unit_id));

@@ -51,32 +51,32 @@ public class Cricdetails extends AppCompatActivity {
         adContainer3.addView(adView3);
         adView3.loadAd();
 
-        after_toss_detail= (TextView)findViewById(R.id.after_toss_detail);
-        team1news= (TextView)findViewById(R.id.team1news);
-        team1news_detail= (TextView)findViewById(R.id.team1news_detail);
-        team2news= (TextView)findViewById(R.id.team2news);
-        team2news_detail= (TextView)findViewById(R.id.team2news_detail);
-        headtohead_detail= (TextView)findViewById(R.id.headtohead_detail);
-        pitchreport= (TextView)findViewById(R.id.pitchreport);
-        pitchreport_detail= (TextView)findViewById(R.id.pitchreport_detail);
-        p_team1name= (TextView)findViewById(R.id.p_team1name);
-        p_team1_detail= (TextView)findViewById(R.id.p_team1_detail);
-        p_team2name= (TextView)findViewById(R.id.p_team2name);
-        p_team2_detail= (TextView)findViewById(R.id.p_team2_detail);
-        cvc_for_small_detail= (TextView)findViewById(R.id.cvc_for_small_detail);
-        cvc_for_grand_detail= (TextView)findViewById(R.id.cvc_for_grand_detail);
-        squad_team1= (TextView)findViewById(R.id.squad_team1);
-        squad_team1_detail= (TextView)findViewById(R.id.squad_team1_detail);
-        squad_team2= (TextView)findViewById(R.id.squad_team2);
-        squad_team2_detail= (TextView)findViewById(R.id.squad_team2_detail);
-        team1= (TextView)findViewById(R.id.team1);
-        team2= (TextView)findViewById(R.id.team2);
-        slimg=(ImageView)findViewById(R.id.slimg);
-        glimg=(ImageView)findViewById(R.id.glimg);
-        match_preview_detail=(TextView)findViewById(R.id.match_preview_detail);
-        posibleplaying11=(TextView)findViewById(R.id.posibleplaying11);
+        after_toss_detail= findViewById(R.id.after_toss_detail);
+        team1news= findViewById(R.id.team1news);
+        team1news_detail= findViewById(R.id.team1news_detail);
+        team2news= findViewById(R.id.team2news);
+        team2news_detail= findViewById(R.id.team2news_detail);
+        headtohead_detail= findViewById(R.id.headtohead_detail);
+        pitchreport= findViewById(R.id.pitchreport);
+        pitchreport_detail= findViewById(R.id.pitchreport_detail);
+        p_team1name= findViewById(R.id.p_team1name);
+        p_team1_detail= findViewById(R.id.p_team1_detail);
+        p_team2name= findViewById(R.id.p_team2name);
+        p_team2_detail= findViewById(R.id.p_team2_detail);
+        cvc_for_small_detail= findViewById(R.id.cvc_for_small_detail);
+        cvc_for_grand_detail= findViewById(R.id.cvc_for_grand_detail);
+        squad_team1= findViewById(R.id.squad_team1);
+        squad_team1_detail= findViewById(R.id.squad_team1_detail);
+        squad_team2= findViewById(R.id.squad_team2);
+        squad_team2_detail= findViewById(R.id.squad_team2_detail);
+        team1= findViewById(R.id.team1);
+        team2= findViewById(R.id.team2);
+        slimg= findViewById(R.id.slimg);
+        glimg= findViewById(R.id.glimg);
+        match_preview_detail= findViewById(R.id.match_preview_detail);
+        posibleplaying11= findViewById(R.id.posibleplaying11);
 
-        back=(ImageView)findViewById(R.id.back);
+        back= findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -68,10 +68,10 @@ public class Homefragment extends Fragment implements View.OnClickListener {
         adView.loadAd();
 
 
-        mRecyclerView = (RecyclerView)v.findViewById(R.id.cricrecylcerview);
-        btncric = (Button)v.findViewById(R.id.btncric);
-        btnfotbal = (Button)v.findViewById(R.id.btnfotbal);
-        btnkabadi = (Button)v.findViewById(R.id.btnkbadi);
+        mRecyclerView = v.findViewById(R.id.cricrecylcerview);
+        btncric = v.findViewById(R.id.btncric);
+        btnfotbal = v.findViewById(R.id.btnfotbal);
+        btnkabadi = v.findViewById(R.id.btnkbadi);
 
         btnfotbal.setOnClickListener(this);
         btnkabadi.setOnClickListener(this);

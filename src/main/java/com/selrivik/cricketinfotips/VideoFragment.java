@@ -63,7 +63,7 @@ public class VideoFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_video, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.videosrecylceview);
+        recyclerView = rootView.findViewById(R.id.videosrecylceview);
         // Row changes don't alter the RecyclerView's own size, so it can skip a full relayout on
         // each update.
         recyclerView.setHasFixedSize(true);
@@ -75,7 +75,7 @@ public class VideoFragment extends Fragment {
 
 //banner ads code
 
-LinearLayout adContainer = (LinearLayout) rootView.findViewById(R.id.banner_container);
+LinearLayout adContainer = rootView.findViewById(R.id.banner_container);
 // Create an ad.
 adView = new AdView(getActivity(), getString(R.string.banner_ad_unit_id), AdSize.BANNER_HEIGHT_50);
 // Add the ad view to the layout

@@ -47,12 +47,12 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
         public MyViewHolder(@NonNull View view){
             super(view);
 
-            team1 = (TextView)view.findViewById(R.id.team1);
-            team2 = (TextView)view.findViewById(R.id.team2);
-            team1logo = (ImageView) view.findViewById(R.id.team1logo);
+            team1 = view.findViewById(R.id.team1);
+            team2 = view.findViewById(R.id.team2);
+            team1logo = view.findViewById(R.id.team1logo);
             // team2's logo view uses the id team1logo2 from the cricrow layout.
-            team2logo = (ImageView) view.findViewById(R.id.team1logo2);
-            time = (TextView) view.findViewById(R.id.time);
+            team2logo = view.findViewById(R.id.team1logo2);
+            time = view.findViewById(R.id.time);
             cardView= view.findViewById(R.id.mainviewholder);
 
 

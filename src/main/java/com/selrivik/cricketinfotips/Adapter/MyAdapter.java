@@ -61,7 +61,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
 
     }
-    public MyAdapter(Context context, ArrayList<com.selrivik.cricketinfotips.Models.Cricket> mmatchesList, Homefragment homefragment) {
+    public MyAdapter(Context context, ArrayList<Cricket> mmatchesList, Homefragment homefragment) {
         this.context = context;
         this.mmatchesList = mmatchesList;
         this.fragment=homefragment;

@@ -71,12 +71,12 @@ public class Cricdetails extends AppCompatActivity {
         squad_team2_detail= findViewById(R.id.squad_team2_detail);
         team1= findViewById(R.id.team1);
         team2= findViewById(R.id.team2);
-        slimg= findViewById(R.id.slimg);
-        glimg= findViewById(R.id.glimg);
-        match_preview_detail= findViewById(R.id.match_preview_detail);
-        posibleplaying11= findViewById(R.id.posibleplaying11);
+        slimg=findViewById(R.id.slimg);
+        glimg=findViewById(R.id.glimg);
+        match_preview_detail=findViewById(R.id.match_preview_detail);
+        posibleplaying11=findViewById(R.id.posibleplaying11);
 
-        back= findViewById(R.id.back);
+        back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
